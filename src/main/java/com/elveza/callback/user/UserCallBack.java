@@ -1,0 +1,10 @@
+package com.elveza.callback.user;
+
+/**
+ * UserCallback of market data or log data should extends {@code UserCallBack}
+ *
+ */
+
+public interface UserCallBack {
+
+}
