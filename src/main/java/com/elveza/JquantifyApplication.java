@@ -37,7 +37,7 @@ public class JquantifyApplication {
         });
 
         ExplainClient.start(userCallBackHashMap);
-        UserAPI userAPI = new UserAPI("D:/SVN_HONOR/trunk/EmQuantAPI/target/classes/",ExplainClient.getSystemTaskQueue());
+        UserAPI userAPI = new UserAPI(args.length>0?args[0]:null,ExplainClient.getSystemTaskQueue());
         // A null path makes setJniEnv fall back to the directory this code was loaded from.
         userAPI.setJniEnv(null);
         int s=userAPI.start("");
