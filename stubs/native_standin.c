@@ -13,10 +13,13 @@
 
 /* The project's own error codes (constant/ErrorType.java). */
 #define EQERR_INIT_OBTAIN_CLASS_FAIL 10000002
+#define EQERR_NO_DATA 10000009
 #define EQERR_NO_LOGIN 10001001
 #define EQERR_IS_LOGIN 10001013
 #define EQERR_NOTNEED_MANUAL_ACTIVATE 10001017
+#define EQERR_INPARAM_EMPTY 10003001
 #define EQERR_PARAM_ERR 10003003
+#define EQERR_START_BIGTHAN_END 10003006
 #define EQERR_USERNAME_EMPTY 10003011
 #define EQERR_PASSWORD_EMPTY 10003012
 
@@ -36,6 +39,269 @@ static char *text(JNIEnv *env, jstring s) {
 static jbyteArray bytes(JNIEnv *env, const void *data, size_t len) {
     jbyteArray array = (*env)->NewByteArray(env, (jsize) len);
     (*env)->SetByteArrayRegion(env, array, 0, (jsize) len, (const jbyte *) data);
+    return array;
+}
+
+/* A reply being written. */
+typedef struct {
+    unsigned char *data;
+    size_t len, cap;
+} Buf;
+
+static void put(Buf *b, const void *src, size_t n) {
+    if (n == 0) return;
+    if (b->len + n > b->cap) {
+        b->cap = (b->len + n) * 2;
+        b->data = realloc(b->data, b->cap);
+    }
+    memcpy(b->data + b->len, src, n);
+    b->len += n;
+}
+
+/* The n low bytes of v, little-endian. */
+static void putLE(Buf *b, unsigned long long v, int n) {
+    unsigned char le[8];
+    for (int i = 0; i < n; i++) le[i] = (unsigned char) (v >> (8 * i));
+    put(b, le, n);
+}
+
+static void putInt(Buf *b, int v) {
+    putLE(b, (unsigned int) v, 4);
+}
+
+/* Length counting the trailing NUL, the bytes, the NUL. */
+static void putStr(Buf *b, const char *s) {
+    putInt(b, (int) strlen(s) + 1);
+    put(b, s, strlen(s) + 1);
+}
+
+/* A typed value: 0 for none, 11 and a double for a number, 14 and a string for other text. */
+static void putValue(Buf *b, const char *v) {
+    char *end = NULL;
+    double d = v == NULL ? 0 : strtod(v, &end);
+    unsigned char type = v == NULL ? 0 : (*v != '\0' && *end == '\0') ? 11 : 14;
+    put(b, &type, 1);
+    if (type == 11) {
+        unsigned long long bits;
+        memcpy(&bits, &d, sizeof bits);
+        putLE(b, bits, 8);
+    } else if (type == 14) {
+        putStr(b, v);
+    }
+}
+
+typedef struct {
+    char **item;
+    int n;
+} List;
+
+static void add(List *l, const char *s) {
+    l->item = realloc(l->item, (l->n + 1) * sizeof *l->item);
+    l->item[l->n++] = strdup(s);
+}
+
+static int indexOf(const List *l, const char *s) {
+    for (int i = 0; i < l->n; i++)
+        if (strcmp(l->item[i], s) == 0) return i;
+    return -1;
+}
+
+static void addNew(List *l, const char *s) {
+    if (indexOf(l, s) < 0) add(l, s);
+}
+
+static void clear(List *l) {
+    for (int i = 0; i < l->n; i++) free(l->item[i]);
+    free(l->item);
+    l->item = NULL;
+    l->n = 0;
+}
+
+/* The items of a comma-separated argument, empty ones left out. */
+static List split(const char *s) {
+    List l = {0};
+    char *copy = strdup(s), *rest = NULL;
+    for (char *item = strtok_r(copy, ",", &rest); item != NULL; item = strtok_r(NULL, ",", &rest)) add(&l, item);
+    free(copy);
+    return l;
+}
+
+static void putList(Buf *b, const List *l) {
+    putInt(b, l->n);
+    for (int i = 0; i < l->n; i++) putStr(b, l->item[i]);
+}
+
+/* The records of data.csv, one index across the four lists. */
+typedef struct {
+    List code, indicator, date, value;
+} Store;
+
+static Store load(void) {
+    Store s = {0};
+    char path[4200], line[4096];
+    size_t len = strlen(serverListDir);
+    snprintf(path, sizeof path, "%s%sdata.csv", serverListDir, len > 0 && serverListDir[len - 1] != '/' ? "/" : "");
+    FILE *f = fopen(path, "r");
+    while (f != NULL && fgets(line, sizeof line, f) != NULL) {
+        line[strcspn(line, "\r\n")] = '\0';
+        char *field[4] = {line};
+        int n = 1;
+        for (char *p = line; n < 4 && (p = strchr(p, ',')) != NULL; n++) {
+            *p++ = '\0';
+            field[n] = p;
+        }
+        if (n < 4) continue;
+        add(&s.code, field[0]);
+        add(&s.indicator, field[1]);
+        add(&s.date, field[2]);
+        add(&s.value, field[3]);
+    }
+    if (f != NULL) fclose(f);
+    return s;
+}
+
+static void unload(Store *s) {
+    clear(&s->code);
+    clear(&s->indicator);
+    clear(&s->date);
+    clear(&s->value);
+}
+
+static const char *lookup(const Store *s, const char *code, const char *indicator, const char *date) {
+    for (int i = 0; i < s->code.n; i++)
+        if (strcmp(s->code.item[i], code) == 0 && strcmp(s->indicator.item[i], indicator) == 0 && strcmp(s->date.item[i], date) == 0)
+            return s->value.item[i];
+    return NULL;
+}
+
+static int byText(const void *a, const void *b) {
+    return strcmp(*(char *const *) a, *(char *const *) b);
+}
+
+/* The store's trading calendar in [from, to], in order; NULL leaves that end open. */
+static List calendar(const Store *s, const char *from, const char *to) {
+    List l = {0};
+    for (int i = 0; i < s->date.n; i++)
+        if ((from == NULL || strcmp(s->date.item[i], from) >= 0) && (to == NULL || strcmp(s->date.item[i], to) <= 0))
+            addNew(&l, s->date.item[i]);
+    qsort(l.item, l.n, sizeof *l.item, byText);
+    return l;
+}
+
+static const char *latest(const Store *s) {
+    const char *last = NULL;
+    for (int i = 0; i < s->date.n; i++)
+        if (last == NULL || strcmp(s->date.item[i], last) > 0) last = s->date.item[i];
+    return last;
+}
+
+/* Every indicator that the store holds for these codes. */
+static List indicatorsOf(const Store *s, const List *codes) {
+    List l = {0};
+    for (int i = 0; i < s->code.n; i++)
+        if (indexOf(codes, s->code.item[i]) >= 0) addNew(&l, s->indicator.item[i]);
+    return l;
+}
+
+/* What a query asks for: its dates (the latest by default), codes and indicators, and its form. */
+#define LATEST 0
+#define RANGE 1           /* the store dates in [from, to] */
+#define EVERY_DATE 2
+#define GIVEN 4           /* [from] */
+#define EVERY_CODE 8      /* every code in the store */
+#define NO_CODES 16       /* no codes and no indicators */
+#define EVERY_INDICATOR 32 /* every indicator the store holds for the codes */
+#define TABLE 64          /* an EQCtrData: rows from the codes, columns from the indicators, values from the latest date */
+
+/* Writes the EQData body of the cube codes x indicators x dates; returns its error code. */
+static int cube(Buf *b, const Store *s, const char *codes, const char *indicators, int how, const char *from, const char *to) {
+    List c = {0}, i = {0}, d = {0};
+    const char *last = latest(s);
+    int err = 0;
+    if (how & EVERY_CODE) {
+        for (int r = 0; r < s->code.n; r++) addNew(&c, s->code.item[r]);
+    } else if (!(how & NO_CODES)) {
+        c = split(codes);
+    }
+    if (how & EVERY_INDICATOR) i = indicatorsOf(s, &c);
+    else if (!(how & NO_CODES)) i = split(indicators);
+    if (how & RANGE) d = calendar(s, from, to);
+    else if (how & EVERY_DATE) d = calendar(s, NULL, NULL);
+    else if ((how & GIVEN) && *from != '\0') add(&d, from);
+    else if (!(how & GIVEN) && last != NULL) add(&d, last);
+    if (!(how & (EVERY_CODE | NO_CODES)) && c.n == 0) err = EQERR_INPARAM_EMPTY;
+    else if ((how & RANGE) && strcmp(from, to) > 0) err = EQERR_START_BIGTHAN_END;
+    else if (d.n == 0 || ((how & EVERY_CODE) && c.n == 0)) err = EQERR_NO_DATA;
+    else {
+        putList(b, &c);
+        putList(b, &i);
+        putList(b, &d);
+        putInt(b, d.n * c.n * i.n);
+        for (int x = 0; x < d.n; x++)
+            for (int y = 0; y < c.n; y++)
+                for (int z = 0; z < i.n; z++) putValue(b, lookup(s, c.item[y], i.item[z], d.item[x]));
+    }
+    clear(&c);
+    clear(&i);
+    clear(&d);
+    return err;
+}
+
+/* Writes the EQCtrData body of a table query; returns its error code. */
+static int table(Buf *b, const Store *s, const char *rows, const char *indicators, int how) {
+    List r = split(rows);
+    List i = (how & EVERY_INDICATOR) ? indicatorsOf(s, &r) : split(indicators);
+    const char *last = latest(s);
+    int err = r.n == 0 ? EQERR_INPARAM_EMPTY : last == NULL ? EQERR_NO_DATA : 0;
+    if (err == 0) {
+        putInt(b, r.n);
+        putInt(b, i.n);
+        putList(b, &i);
+        putInt(b, r.n * i.n);
+        for (int x = 0; x < r.n; x++)
+            for (int y = 0; y < i.n; y++) putValue(b, lookup(s, r.item[x], i.item[y], last));
+    }
+    clear(&r);
+    clear(&i);
+    return err;
+}
+
+/* An EQData or EQCtrData reply: err, request id, body length, body; an error leaves the rest zero. */
+static jbyteArray reply(JNIEnv *env, int err, const Buf *body) {
+    Buf b = {0};
+    putInt(&b, err);
+    putInt(&b, 0);
+    putLE(&b, err ? 0 : body->len, 8);
+    if (err == 0) put(&b, body->data, body->len);
+    jbyteArray array = bytes(env, b.data, b.len);
+    free(b.data);
+    return array;
+}
+
+/* A ReturnSignal reply: err, id. */
+static jbyteArray signal(JNIEnv *env, int err, int id) {
+    Buf b = {0};
+    putInt(&b, err);
+    putInt(&b, id);
+    jbyteArray array = bytes(env, b.data, b.len);
+    free(b.data);
+    return array;
+}
+
+/* A data or table call served from the store. */
+static jbyteArray query(JNIEnv *env, jstring codes, jstring indicators, int how, jstring from, jstring to) {
+    if (!started) return reply(env, EQERR_NO_LOGIN, NULL);
+    char *c = text(env, codes), *i = text(env, indicators), *f = text(env, from), *t = text(env, to);
+    Store s = load();
+    Buf b = {0};
+    int err = (how & TABLE) ? table(&b, &s, c, i, how) : cube(&b, &s, c, i, how, f, t);
+    jbyteArray array = reply(env, err, &b);
+    free(c);
+    free(i);
+    free(f);
+    free(t);
+    free(b.data);
+    unload(&s);
     return array;
 }
 
@@ -89,4 +355,134 @@ JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_stop(JNIEnv *env, jobject s
     if (!started) return EQERR_NO_LOGIN;
     started = 0;
     return 0;
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_csd(JNIEnv *env, jobject self, jstring codes,
+        jstring indicators, jstring startDate, jstring endDate, jstring options) {
+    return query(env, codes, indicators, RANGE, startDate, endDate);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_css(JNIEnv *env, jobject self, jstring codes,
+        jstring indicators, jstring options) {
+    return query(env, codes, indicators, LATEST, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cses(JNIEnv *env, jobject self, jstring blockcodes,
+        jstring indicators, jstring options) {
+    return query(env, blockcodes, indicators, LATEST, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_tradedates(JNIEnv *env, jobject self, jstring startDate,
+        jstring endDate, jstring options) {
+    return query(env, NULL, NULL, NO_CODES | RANGE, startDate, endDate);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_sector(JNIEnv *env, jobject self, jstring pukeyCode,
+        jstring tradeDate, jstring options) {
+    return query(env, pukeyCode, NULL, EVERY_INDICATOR | GIVEN, tradeDate, NULL);
+}
+
+/* The store date offDay places from the first store date on or after tradeDate. */
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_getdate(JNIEnv *env, jobject self, jstring tradeDate,
+        jint offDay, jstring options) {
+    if (!started) return reply(env, EQERR_NO_LOGIN, NULL);
+    char *date = text(env, tradeDate);
+    Store s = load();
+    List all = calendar(&s, NULL, NULL);
+    int first = 0;
+    while (first < all.n && strcmp(all.item[first], date) < 0) first++;
+    int at = first + offDay;
+    Buf b = {0};
+    int err = cube(&b, &s, "", "", NO_CODES | GIVEN, first < all.n && at >= 0 && at < all.n ? all.item[at] : "", NULL);
+    jbyteArray array = reply(env, err, &b);
+    free(date);
+    free(b.data);
+    clear(&all);
+    unload(&s);
+    return array;
+}
+
+/* The number of store dates in [startDate, endDate], as the id of a ReturnSignal. */
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_tradedatesnum(JNIEnv *env, jobject self, jstring startDate,
+        jstring endDate, jstring options) {
+    if (!started) return signal(env, EQERR_NO_LOGIN, 0);
+    char *f = text(env, startDate), *t = text(env, endDate);
+    Store s = load();
+    List dates = calendar(&s, f, t);
+    jbyteArray array = strcmp(f, t) > 0 ? signal(env, EQERR_START_BIGTHAN_END, 0) : signal(env, 0, dates.n);
+    free(f);
+    free(t);
+    clear(&dates);
+    unload(&s);
+    return array;
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_csc(JNIEnv *env, jobject self, jstring code,
+        jstring indicators, jstring startDate, jstring endDate, jstring options) {
+    return query(env, code, indicators, RANGE, startDate, endDate);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cmc(JNIEnv *env, jobject self, jstring code,
+        jstring indicators, jstring startDate, jstring endDate, jstring options) {
+    return query(env, code, indicators, RANGE, startDate, endDate);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_chmc(JNIEnv *env, jobject self, jstring code,
+        jstring indicators, jstring startDate, jstring endDate, jstring options) {
+    return query(env, code, indicators, RANGE, startDate, endDate);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_csqsnapshot(JNIEnv *env, jobject self, jstring codes,
+        jstring indicators, jstring options) {
+    return query(env, codes, indicators, LATEST, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_chqsnapshot(JNIEnv *env, jobject self, jstring codes,
+        jstring indicators, jstring options) {
+    return query(env, codes, indicators, LATEST, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_ctr(JNIEnv *env, jobject self, jstring ctrName,
+        jstring indicators, jstring options) {
+    return query(env, ctrName, indicators, TABLE, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cfc(JNIEnv *env, jobject self, jstring codes,
+        jstring indicators, jstring options) {
+    return query(env, codes, indicators, TABLE, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cec(JNIEnv *env, jobject self, jstring codes,
+        jstring options) {
+    return query(env, codes, NULL, TABLE | EVERY_INDICATOR, NULL, NULL);
+}
+
+/* The conditions are not applied. */
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cps(JNIEnv *env, jobject self, jstring cpsCodes,
+        jstring cpsIndicators, jstring cpsConditions, jstring cpsOptions) {
+    return query(env, cpsCodes, cpsIndicators, LATEST, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_edb(JNIEnv *env, jobject self, jstring edbids,
+        jstring options) {
+    return query(env, edbids, NULL, EVERY_INDICATOR | EVERY_DATE, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_edbquery(JNIEnv *env, jobject self, jstring edbids,
+        jstring indicators, jstring options) {
+    return query(env, edbids, indicators, LATEST, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cfn(JNIEnv *env, jobject self, jstring codes,
+        jstring content, jint emode, jstring options) {
+    return query(env, codes, content, LATEST, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cfnquery(JNIEnv *env, jobject self, jstring options) {
+    return query(env, NULL, NULL, EVERY_CODE | EVERY_INDICATOR | LATEST, NULL, NULL);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_datastatistics(JNIEnv *env, jobject self,
+        jstring funcname, jstring indicators, jstring options) {
+    return query(env, funcname, indicators, TABLE, NULL, NULL);
 }

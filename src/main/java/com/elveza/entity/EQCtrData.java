@@ -114,7 +114,7 @@ public class EQCtrData implements DataObject{
             for (int i = 0; i < valueArray.length; i++) {
                 Map<String, Object> unsortData = new HashMap<>();
                 for (int j = 0; j < indicatorArray.length; j++) {
-                    unsortData.put(indicatorArray[j], valueArray[i][j]);
+                    unsortData.put(indicatorArray[j].toUpperCase(), valueArray[i][j]);
                 }
                 unsortDatas.add(unsortData);
             }
@@ -126,8 +126,6 @@ public class EQCtrData implements DataObject{
             stringBuffer.append("\n");
             for (Map<String, Object> data : unsortDatas) {
                 for (String indicator : indicatorArray) {
-                    // Lookup uses the upper-cased name while the map keys keep their original
-                    // case, so a name that is not already upper case prints "null".
                     stringBuffer.append(String.valueOf(data.get(indicator.toUpperCase()))).append(blank);
                 }
                 stringBuffer.append("\n");
