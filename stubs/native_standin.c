@@ -25,6 +25,10 @@
 
 static int envSet = 0;
 static int started = 0;
+/* The last subscription id given, and the subscriptions not cancelled. */
+static int lastSerialId = 0;
+static int *activeIds = NULL;
+static int activeCount = 0;
 /* The directory of data.csv; empty for the working directory. */
 static char serverListDir[4096] = "";
 
@@ -266,13 +270,18 @@ static int table(Buf *b, const Store *s, const char *rows, const char *indicator
     return err;
 }
 
-/* An EQData or EQCtrData reply: err, request id, body length, body; an error leaves the rest zero. */
+/* The body length and the body; an error leaves them zero and out. */
+static void putBody(Buf *b, int err, const Buf *body) {
+    putLE(b, err ? 0 : body->len, 8);
+    if (err == 0) put(b, body->data, body->len);
+}
+
+/* An EQData or EQCtrData reply: err, request id, body length, body. */
 static jbyteArray reply(JNIEnv *env, int err, const Buf *body) {
     Buf b = {0};
     putInt(&b, err);
     putInt(&b, 0);
-    putLE(&b, err ? 0 : body->len, 8);
-    if (err == 0) put(&b, body->data, body->len);
+    putBody(&b, err, body);
     jbyteArray array = bytes(env, b.data, b.len);
     free(b.data);
     return array;
@@ -485,4 +494,81 @@ JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cfnquery(JNIEnv *env,
 JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_datastatistics(JNIEnv *env, jobject self,
         jstring funcname, jstring indicators, jstring options) {
     return query(env, funcname, indicators, TABLE, NULL, NULL);
+}
+
+/* Makes a subscription and hands its push of the cube to the calling object's dataAPICallBack. */
+static jbyteArray subscribe(JNIEnv *env, jobject self, int msgType, jstring codes, jstring indicators, int how,
+        jstring from, jstring to) {
+    if (!started) return signal(env, EQERR_NO_LOGIN, 0);
+    char *c = text(env, codes), *i = text(env, indicators), *f = text(env, from), *t = text(env, to);
+    List given = split(c);
+    int id = 0, err = given.n == 0 ? EQERR_INPARAM_EMPTY : 0;
+    if (err == 0) {
+        id = ++lastSerialId;
+        activeIds = realloc(activeIds, (activeCount + 1) * sizeof *activeIds);
+        activeIds[activeCount++] = id;
+        Store s = load();
+        Buf body = {0}, push = {0};
+        int pushErr = cube(&body, &s, c, i, how, f, t);
+        putInt(&push, 1);
+        putInt(&push, msgType);
+        putInt(&push, pushErr);
+        putInt(&push, id);
+        putInt(&push, id);
+        putBody(&push, pushErr, &body);
+        jmethodID callback = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "dataAPICallBack", "([BI)I");
+        (*env)->CallIntMethod(env, self, callback, bytes(env, push.data, push.len), id);
+        free(body.data);
+        free(push.data);
+        unload(&s);
+    }
+    clear(&given);
+    free(c);
+    free(i);
+    free(f);
+    free(t);
+    return (*env)->ExceptionCheck(env) ? NULL : signal(env, err, id);
+}
+
+static jint cancel(int id) {
+    if (!started) return EQERR_NO_LOGIN;
+    for (int n = 0; n < activeCount; n++) {
+        if (activeIds[n] == id) {
+            activeIds[n] = activeIds[--activeCount];
+            return 0;
+        }
+    }
+    return EQERR_PARAM_ERR;
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_csq(JNIEnv *env, jobject self, jstring codes,
+        jstring indicators, jstring options) {
+    return subscribe(env, self, 1, codes, indicators, LATEST, NULL, NULL);
+}
+
+JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_csqcancel(JNIEnv *env, jobject self, jint servnalID) {
+    return cancel(servnalID);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cst(JNIEnv *env, jobject self, jstring codes,
+        jstring indicators, jstring startdatetime, jstring enddatetime, jstring options) {
+    return subscribe(env, self, 2, codes, indicators, RANGE, startdatetime, enddatetime);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cnq(JNIEnv *env, jobject self, jstring codes,
+        jstring content, jstring options) {
+    return subscribe(env, self, 3, codes, content, LATEST, NULL, NULL);
+}
+
+JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_cnqcancel(JNIEnv *env, jobject self, jint servinalID) {
+    return cancel(servinalID);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_chq(JNIEnv *env, jobject self, jstring codes,
+        jstring content, jstring options) {
+    return subscribe(env, self, 4, codes, content, LATEST, NULL, NULL);
+}
+
+JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_chqcancel(JNIEnv *env, jobject self, jint servnalID) {
+    return cancel(servnalID);
 }

@@ -13,13 +13,10 @@ import com.elveza.entity.EQData;
 import com.elveza.entity.ReturnSignal;
 import com.elveza.resolver.EQCtrDataResolver;
 import com.elveza.resolver.EQDataResolver;
-import com.elveza.thread.ExplainClient;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -39,7 +36,7 @@ class DataQueryTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Files.write(dir.resolve("data.csv"), List.of(
+        userAPI = Joined.started(dir,
                 "600000.SH,CLOSE,2024-01-02,10.5",
                 "600000.SH,CLOSE,2024-01-03,10.8",
                 "600000.SH,CLOSE,2024-01-04,11",
@@ -47,11 +44,7 @@ class DataQueryTest {
                 "600000.SH,volume,2024-01-04,1200",
                 "000001.SZ,CLOSE,2024-01-02,9.1",
                 "000001.SZ,CLOSE,2024-01-03,9.4",
-                "000001.SZ,NAME,2024-01-04,Ping"));
-        userAPI = new UserAPI(null, ExplainClient.getSystemTaskQueue());
-        userAPI.setJniEnv(null);
-        userAPI.setserverlistdir(dir.toString());
-        assertEquals(0, userAPI.start(""));
+                "000001.SZ,NAME,2024-01-04,Ping").userAPI;
     }
 
     @Test

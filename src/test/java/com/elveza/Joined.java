@@ -7,7 +7,10 @@ import com.elveza.callback.user.UserLogCallBack;
 import com.elveza.entity.EQMSG;
 import com.elveza.thread.ExplainClient;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -41,5 +44,18 @@ class Joined {
         for (int i = 0; i < 500 && !ExplainClient.getSystemTaskQueue().isRunnig(); i++) {
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Joined, with data.csv holding these records in dir, given to setserverlistdir, and started.
+     */
+    static Joined started(Path dir, String... records) throws Exception {
+        Files.write(dir.resolve("data.csv"), List.of(records));
+        Joined joined = new Joined();
+        joined.userAPI.setserverlistdir(dir.toString());
+        if (joined.userAPI.start("") != 0) {
+            throw new IllegalStateException("start failed");
+        }
+        return joined;
     }
 }
