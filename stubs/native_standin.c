@@ -10,10 +10,12 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <time.h>
 
 /* The project's own error codes (constant/ErrorType.java). */
 #define EQERR_INIT_OBTAIN_CLASS_FAIL 10000002
 #define EQERR_NO_DATA 10000009
+#define EQERR_OPERATION_FAILURE 10000012
 #define EQERR_NO_LOGIN 10001001
 #define EQERR_IS_LOGIN 10001013
 #define EQERR_NOTNEED_MANUAL_ACTIVATE 10001017
@@ -29,6 +31,15 @@ static int started = 0;
 static int lastSerialId = 0;
 static int *activeIds = NULL;
 static int activeCount = 0;
+
+/* The portfolios, in creation order. */
+typedef struct {
+    char *code, *name;
+    double cash;
+    int orders;
+} Portfolio;
+static Portfolio *portfolios = NULL;
+static int portfolioCount = 0;
 /* The directory of data.csv; empty for the working directory. */
 static char serverListDir[4096] = "";
 
@@ -571,4 +582,122 @@ JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_chq(JNIEnv *env, jobj
 
 JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_chqcancel(JNIEnv *env, jobject self, jint servnalID) {
     return cancel(servnalID);
+}
+
+static int findPortfolio(const char *code) {
+    for (int p = 0; p < portfolioCount; p++)
+        if (strcmp(portfolios[p].code, code) == 0) return p;
+    return -1;
+}
+
+JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_pcreate(JNIEnv *env, jobject self, jstring combinCode,
+        jstring combinName, jlong initialFound, jstring remark, jstring options) {
+    if (!started) return EQERR_NO_LOGIN;
+    char *code = text(env, combinCode);
+    int err = *code == '\0' ? EQERR_INPARAM_EMPTY : findPortfolio(code) >= 0 ? EQERR_OPERATION_FAILURE : 0;
+    if (err == 0) {
+        portfolios = realloc(portfolios, (portfolioCount + 1) * sizeof *portfolios);
+        portfolios[portfolioCount++] = (Portfolio) {code, text(env, combinName), (double) initialFound, 0};
+    } else {
+        free(code);
+    }
+    return err;
+}
+
+JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_porder(JNIEnv *env, jobject self, jstring pOrderInfo,
+        jstring combinCode, jstring remark, jstring options) {
+    if (!started) return EQERR_NO_LOGIN;
+    char *order = text(env, pOrderInfo), *code = text(env, combinCode);
+    int p = findPortfolio(code);
+    int err = *order == '\0' ? EQERR_INPARAM_EMPTY : p < 0 ? EQERR_OPERATION_FAILURE : 0;
+    if (err == 0) portfolios[p].orders++;
+    free(order);
+    free(code);
+    return err;
+}
+
+/* Direction "1" moves cash in, "2" out. */
+JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_pctransfer(JNIEnv *env, jobject self, jstring combinCode,
+        jstring transferdirect, jstring date, jdouble opCash, jstring remark, jstring options) {
+    if (!started) return EQERR_NO_LOGIN;
+    char *code = text(env, combinCode), *direct = text(env, transferdirect);
+    int p = findPortfolio(code), err = 0;
+    if (p < 0) err = EQERR_OPERATION_FAILURE;
+    else if (strcmp(direct, "1") == 0) portfolios[p].cash += opCash;
+    else if (strcmp(direct, "2") == 0) portfolios[p].cash -= opCash;
+    else err = EQERR_PARAM_ERR;
+    free(code);
+    free(direct);
+    return err;
+}
+
+JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_pdelete(JNIEnv *env, jobject self, jstring combinCode,
+        jstring options) {
+    if (!started) return EQERR_NO_LOGIN;
+    char *code = text(env, combinCode);
+    int p = findPortfolio(code);
+    free(code);
+    if (p < 0) return EQERR_OPERATION_FAILURE;
+    free(portfolios[p].code);
+    free(portfolios[p].name);
+    memmove(portfolios + p, portfolios + p + 1, (portfolioCount - p - 1) * sizeof *portfolios);
+    portfolioCount--;
+    return 0;
+}
+
+/* The portfolios' NAME, CASH and ORDERS as of today, as an EQData: every one (EVERY_CODE) or the one named. */
+static jbyteArray report(JNIEnv *env, jstring combinCode, jstring indicators, int how) {
+    if (!started) return reply(env, EQERR_NO_LOGIN, NULL);
+    char today[16], cash[32], orders[16];
+    time_t now = time(NULL);
+    struct tm local;
+    strftime(today, sizeof today, "%Y-%m-%d", localtime_r(&now, &local));
+    char *code = text(env, combinCode);
+    char *i = (how & EVERY_CODE) ? strdup("NAME,CASH,ORDERS") : text(env, indicators);
+    Store s = {0};
+    for (int p = 0; p < portfolioCount; p++) {
+        snprintf(cash, sizeof cash, "%.17g", portfolios[p].cash);
+        snprintf(orders, sizeof orders, "%d", portfolios[p].orders);
+        const char *field[3][2] = {{"NAME", portfolios[p].name}, {"CASH", cash}, {"ORDERS", orders}};
+        for (int f = 0; f < 3; f++) {
+            add(&s.code, portfolios[p].code);
+            add(&s.indicator, field[f][0]);
+            add(&s.date, today);
+            add(&s.value, field[f][1]);
+        }
+    }
+    Buf b = {0};
+    int err = !(how & EVERY_CODE) && findPortfolio(code) < 0 ? EQERR_NO_DATA : cube(&b, &s, code, i, how, today, NULL);
+    jbyteArray array = reply(env, err, &b);
+    free(code);
+    free(i);
+    free(b.data);
+    unload(&s);
+    return array;
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_pquery(JNIEnv *env, jobject self, jstring options) {
+    return report(env, NULL, NULL, EVERY_CODE | GIVEN);
+}
+
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_preport(JNIEnv *env, jobject self, jstring combinCode,
+        jstring indicator, jstring options) {
+    return report(env, combinCode, indicator, GIVEN);
+}
+
+/* Recognises nothing: hands back the text's UTF-8 bytes. */
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_aibondtext(JNIEnv *env, jobject self, jstring input,
+        jstring options) {
+    if (!started || input == NULL || (*env)->GetStringLength(env, input) == 0) return NULL;
+    jmethodID getBytes = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, input), "getBytes", "(Ljava/lang/String;)[B");
+    return (*env)->CallObjectMethod(env, input, getBytes, (*env)->NewStringUTF(env, "UTF-8"));
+}
+
+/* Recognises nothing: hands back the picture's byte count as decimal text. */
+JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_aibondpic(JNIEnv *env, jobject self, jbyteArray context,
+        jstring options) {
+    if (!started || context == NULL || (*env)->GetArrayLength(env, context) == 0) return NULL;
+    char count[16];
+    snprintf(count, sizeof count, "%d", (int) (*env)->GetArrayLength(env, context));
+    return bytes(env, count, strlen(count));
 }
