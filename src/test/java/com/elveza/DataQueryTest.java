@@ -110,6 +110,9 @@ class DataQueryTest {
         assertEquals(10.5, eqData.getValueArray()[0][0][0]);
         assertNull(eqData.toDataFrame(3, 1));
         assertTrue(output.getOut().contains("param todataframe error!"));
+        // A reply of error 0 and no data prints an empty table.
+        assertNull(EQDataResolver.explainEqData(new byte[16]).toDataFrame(1, 1));
+        assertTrue(output.getOut().contains("CODES  DATES  \n"));
     }
 
     @Test
@@ -120,6 +123,7 @@ class DataQueryTest {
         assertTrue(output.getOut().contains("VOLUME  \n1200.0  "));
         assertNull(eqCtrData.toDataFrame(2));
         assertTrue(output.getOut().contains("param todataframe error!"));
+        assertNull(EQCtrDataResolver.explainEqCtrData(new byte[16]).toDataFrame(1));
     }
 
     @Test

@@ -4,6 +4,8 @@ import com.elveza.entity.JNIData;
 import com.elveza.util.OSUtil;
 import com.elveza.util.TaskQueue;
 
+import java.net.URI;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -38,7 +40,8 @@ public class NativeAPI {
         String dir="";
         try {
             if(NATIVE_DIR==null) {
-                dir = NativeAPI.class.getProtectionDomain().getCodeSource().getLocation().getPath();
+                // URI.getPath decodes the URL's escapes, so "%20" becomes the space it stands for.
+                dir = URI.create(NativeAPI.class.getProtectionDomain().getCodeSource().getLocation().toString()).getPath();
                 // This is a substring match on the whole path. A jar location such as
                 // "/C:/app/lib/x.jar" is cut to "/C:/app/lib/", keeping the trailing slash.
                 if (dir.contains("jar")) {

@@ -9,6 +9,7 @@ import com.elveza.util.ByteUtil;
 import com.elveza.util.OSUtil;
 import com.elveza.util.TaskQueue;
 
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 
 import org.slf4j.Logger;
@@ -72,7 +73,7 @@ public class UserAPI {
         if(dir!=null&&!"".equals(dir))
         nativeAPI.setserverlistdir(dir);
         else{
-            String path = this.getClass().getProtectionDomain().getCodeSource().getLocation().getPath();
+            String path = URI.create(this.getClass().getProtectionDomain().getCodeSource().getLocation().toString()).getPath();
             if(path.contains("jar")){
                 path=path.substring(0,path.lastIndexOf("/")+1);
             }
@@ -89,7 +90,7 @@ public class UserAPI {
         if(dllPath!=null&&!"".equals(dllPath))
         nativeAPI.setJniEnv( dllPath );
         else{
-            String path = this.getClass().getProtectionDomain().getCodeSource().getLocation().getPath();
+            String path = URI.create(this.getClass().getProtectionDomain().getCodeSource().getLocation().toString()).getPath();
             if(path.contains("jar")){
                 path=path.substring(0,path.lastIndexOf("/")+1);
             }

@@ -108,6 +108,9 @@ public class EQCtrData implements DataObject{
             return this;
         }else if(todataframe==1) {
             String blank = "  ";
+            // A reply with no data leaves both arrays null, which prints an empty table.
+            String[] indicatorArray = this.indicatorArray == null ? new String[0] : this.indicatorArray;
+            Object[][] valueArray = this.valueArray == null ? new Object[0][] : this.valueArray;
             // Each row becomes a map keyed by indicator name, so duplicate indicator names keep
             // only the last column's value.
             List<Map<String, Object>> unsortDatas = new ArrayList<>();

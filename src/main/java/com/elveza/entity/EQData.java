@@ -95,6 +95,9 @@ public class EQData implements DataObject{
             return this;
         }else if(todataframe==1) {
             String blank = "  ";
+            // A reply with no data leaves the arrays null, which prints an empty table.
+            String[] dateArray = this.dateArray == null ? new String[0] : this.dateArray;
+            String[] indicatorArray = this.indicatorArray == null ? new String[0] : this.indicatorArray;
             List<Map<String, Object>> unsortDatas = new ArrayList<>();
             for (int i = 0; i < dateArray.length; i++) {
                 for (int j = 0; j < codeArray.length; j++) {

@@ -94,8 +94,8 @@ public class EQCtrDataResolver {
             byte type = stringLenArr[0];
             Object o;
             // Every type byte is followed by its payload width: 1 byte for types 1-3, 2 for 4-5, 4
-            // for 6-7 and 10, 8 for 8-9 and 11, and length-prefixed data for 12 and 14. Unsigned
-            // kinds decode into the same signed Java types.
+            // for 6-7 and 10, 8 for 8-9 and 11, and length-prefixed data for 12 and 14. The unsigned
+            // 16- and 32-bit kinds (5 and 7) decode into Integer and Long.
             switch (type){
                 case 0:
                     o = null;break;
@@ -115,7 +115,7 @@ public class EQCtrDataResolver {
                 case 5:
                     byte[] ushortArr = ByteUtil.getByteArray(originalData, pointer, 2);
                     pointer+=2;
-                    o = ByteUtil.bytes2ShortLE(ushortArr);break;
+                    o = ByteUtil.bytes2ShortLE(ushortArr) & 0xFFFF;break;
                 case 6:
                     byte[] objArr = ByteUtil.getByteArray(originalData, pointer, 4);
                     pointer+=4;
@@ -123,7 +123,7 @@ public class EQCtrDataResolver {
                 case 7:
                     byte[] unintArr = ByteUtil.getByteArray(originalData, pointer, 4);
                     pointer+=4;
-                    o = ByteUtil.bytes2IntLE(unintArr);break;
+                    o = ByteUtil.bytes2IntLE(unintArr) & 0xFFFFFFFFL;break;
                 case 8:
                     byte[] int64Arr = ByteUtil.getByteArray(originalData, pointer, 8);
                     pointer+=8;

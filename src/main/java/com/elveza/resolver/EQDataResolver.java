@@ -148,7 +148,7 @@ public class EQDataResolver {
                             case 5:
                                 byte[] ushortArr = ByteUtil.getByteArray(originalData, pointer, 2);
                                 pointer+=2;
-                                o = ByteUtil.bytes2ShortLE(ushortArr);break;
+                                o = ByteUtil.bytes2ShortLE(ushortArr) & 0xFFFF;break;
                             case 6:
                                 byte[] objArr = ByteUtil.getByteArray(originalData, pointer, 4);
                                 pointer+=4;
@@ -156,7 +156,7 @@ public class EQDataResolver {
                             case 7:
                                 byte[] unintArr = ByteUtil.getByteArray(originalData, pointer, 4);
                                 pointer+=4;
-                                o = ByteUtil.bytes2IntLE(unintArr);break;
+                                o = ByteUtil.bytes2IntLE(unintArr) & 0xFFFFFFFFL;break;
                             case 8:
                                 byte[] int64Arr = ByteUtil.getByteArray(originalData, pointer, 8);
                                 pointer+=8;
