@@ -557,8 +557,8 @@ JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_csq(JNIEnv *env, jobj
     return subscribe(env, self, 1, codes, indicators, LATEST, NULL, NULL);
 }
 
-JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_csqcancel(JNIEnv *env, jobject self, jint servnalID) {
-    return cancel(servnalID);
+JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_csqcancel(JNIEnv *env, jobject self, jint serialID) {
+    return cancel(serialID);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cst(JNIEnv *env, jobject self, jstring codes,
@@ -571,8 +571,8 @@ JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_cnq(JNIEnv *env, jobj
     return subscribe(env, self, 3, codes, content, LATEST, NULL, NULL);
 }
 
-JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_cnqcancel(JNIEnv *env, jobject self, jint servinalID) {
-    return cancel(servinalID);
+JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_cnqcancel(JNIEnv *env, jobject self, jint serialID) {
+    return cancel(serialID);
 }
 
 JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_chq(JNIEnv *env, jobject self, jstring codes,
@@ -580,8 +580,8 @@ JNIEXPORT jbyteArray JNICALL Java_com_elveza_api_NativeAPI_chq(JNIEnv *env, jobj
     return subscribe(env, self, 4, codes, content, LATEST, NULL, NULL);
 }
 
-JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_chqcancel(JNIEnv *env, jobject self, jint servnalID) {
-    return cancel(servnalID);
+JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_chqcancel(JNIEnv *env, jobject self, jint serialID) {
+    return cancel(serialID);
 }
 
 static int findPortfolio(const char *code) {
@@ -591,13 +591,13 @@ static int findPortfolio(const char *code) {
 }
 
 JNIEXPORT jint JNICALL Java_com_elveza_api_NativeAPI_pcreate(JNIEnv *env, jobject self, jstring combinCode,
-        jstring combinName, jlong initialFound, jstring remark, jstring options) {
+        jstring combinName, jlong initialFund, jstring remark, jstring options) {
     if (!started) return EQERR_NO_LOGIN;
     char *code = text(env, combinCode);
     int err = *code == '\0' ? EQERR_INPARAM_EMPTY : findPortfolio(code) >= 0 ? EQERR_OPERATION_FAILURE : 0;
     if (err == 0) {
         portfolios = realloc(portfolios, (portfolioCount + 1) * sizeof *portfolios);
-        portfolios[portfolioCount++] = (Portfolio) {code, text(env, combinName), (double) initialFound, 0};
+        portfolios[portfolioCount++] = (Portfolio) {code, text(env, combinName), (double) initialFund, 0};
     } else {
         free(code);
     }

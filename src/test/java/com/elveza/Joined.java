@@ -41,7 +41,7 @@ class Joined {
         userAPI = new UserAPI(null, ExplainClient.getSystemTaskQueue());
         userAPI.setJniEnv(null);
         // ExplainClient starts its queues on a thread of its own; what comes before that is dropped.
-        for (int i = 0; i < 500 && !ExplainClient.getSystemTaskQueue().isRunnig(); i++) {
+        for (int i = 0; i < 500 && !ExplainClient.getSystemTaskQueue().isRunning(); i++) {
             Thread.sleep(10);
         }
     }

@@ -92,7 +92,7 @@ public class NativeAPI {
 
     public native void setJniEnv(String dllPath);
 
-    public native void setserverlistdir(String dllPath);
+    public native void setserverlistdir(String dir);
 
     public native String geterrstring(int errCode,int langFlag);
 
@@ -140,7 +140,7 @@ public class NativeAPI {
 
     public native int porder(String pOrderInfo, String combinCode, String remark, String options);
 
-    public native int pcreate(String combinCode, String combinName, long initialFound, String remark, String options);
+    public native int pcreate(String combinCode, String combinName, long initialFund, String remark, String options);
 
     public native int pdelete(String combinCode, String options);
 
@@ -158,17 +158,17 @@ public class NativeAPI {
 
     public native byte[] csq(String codes, String indicators, String options);
 
-    public native int csqcancel(int servnalID);
+    public native int csqcancel(int serialID);
 
     public native byte[] cst(String codes, String indicators, String startdatetime, String enddatetime, String options);
 
     public native byte[] cnq(String codes, String content, String options);
 
-    public native int cnqcancel(int servinalID);
+    public native int cnqcancel(int serialID);
 
     public native byte[] chq(String codes, String content, String options);
 
-    public native int chqcancel(int servnalID);
+    public native int chqcancel(int serialID);
 
     public native byte[] aibondtext(String text, String options);
 
@@ -181,14 +181,14 @@ public class NativeAPI {
      * way.
      */
     public int dataAPICallBack(byte[] data,int serialID){
-        if(taskQueue.isRunnig())
+        if(taskQueue.isRunning())
             taskQueue.put(new JNIData(data,serialID));
         return 0;
     }
 
     public int logAPICallBack(byte[] data){
         // Queued like dataAPICallBack, but with a null serial id.
-        if(taskQueue.isRunnig())
+        if(taskQueue.isRunning())
             taskQueue.put(new JNIData(data,null));
         return 0;
     }

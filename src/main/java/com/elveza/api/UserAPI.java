@@ -298,8 +298,8 @@ public class UserAPI {
     public int porder( String pOrderInfo, String combinCode, String remark, String options ){
         return nativeAPI.porder(pOrderInfo, combinCode, remark, options );
     }
-    public int pcreate( String combinCode, String combinName, long initialFound, String remark, String options ){
-        return nativeAPI.pcreate(combinCode, combinName, initialFound, remark, options );
+    public int pcreate( String combinCode, String combinName, long initialFund, String remark, String options ){
+        return nativeAPI.pcreate(combinCode, combinName, initialFund, remark, options );
     }
     public int pdelete( String combinCode, String options ){
         return nativeAPI.pdelete(combinCode, options );
@@ -350,8 +350,8 @@ public class UserAPI {
         return new ReturnSignal(eqid,errid);
     }
 
-    public int csqcancel(int servnalID){
-        return nativeAPI.csqcancel(servnalID);
+    public int csqcancel(int serialID){
+        return nativeAPI.csqcancel(serialID);
     }
 
     public ReturnSignal cst( String codes, String indicators,String startdatetime,String enddatetime,String options ){
@@ -370,20 +370,20 @@ public class UserAPI {
         return new ReturnSignal(eqid,errid);
     }
 
-    public int cnqcancel(int servnalID){
-        return nativeAPI.cnqcancel(servnalID);
+    public int cnqcancel(int serialID){
+        return nativeAPI.cnqcancel(serialID);
     }
 
     public ReturnSignal chq(String codes, String content, String options){
-        byte[] cnqArr= nativeAPI.chq(codes, content, options );
+        byte[] chqArr= nativeAPI.chq(codes, content, options );
         // Same header layout as csq.
-        int errid=ByteUtil.bytes2IntLE(ByteUtil.getByteArray(cnqArr,0,4));
-        int eqid=ByteUtil.bytes2IntLE(ByteUtil.getByteArray(cnqArr,4,4));
+        int errid=ByteUtil.bytes2IntLE(ByteUtil.getByteArray(chqArr,0,4));
+        int eqid=ByteUtil.bytes2IntLE(ByteUtil.getByteArray(chqArr,4,4));
         return new ReturnSignal(eqid,errid);
     }
 
-    public int chqcancel(int servnalID){
-        return nativeAPI.chqcancel(servnalID);
+    public int chqcancel(int serialID){
+        return nativeAPI.chqcancel(serialID);
     }
 
     public String aibondtext(String text, String options){

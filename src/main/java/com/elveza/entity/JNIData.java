@@ -1,23 +1,23 @@
 package com.elveza.entity;
 
 /**
- * Raw bytes handed back by the native library: type is the serial id of a pushed message, or
+ * Raw bytes handed back by the native library: serialID is the serial id of a pushed message, or
  * null for a log line.
  */
 public class JNIData {
     private byte[] data;
-    private Integer type;
+    private Integer serialID;
 
-    public JNIData(byte[] data, Integer type) {
+    public JNIData(byte[] data, Integer serialID) {
         this.data = data;
-        this.type = type;
+        this.serialID = serialID;
     }
 
     public byte[] getData() {
         return data;
     }
 
-    public Integer getType() {
-        return type;
+    public Integer getSerialID() {
+        return serialID;
     }
 }

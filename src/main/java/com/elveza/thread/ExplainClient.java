@@ -29,13 +29,13 @@ public class ExplainClient implements Runnable {
 	private static Thread thread = null;
 
 	/**
-	 * Entries with a null type go to the "log" API callback and all others to "msg"; null results
+	 * Entries with a null serial id go to the "log" API callback and all others to "msg"; null results
 	 * are dropped rather than queued.
 	 */
 	private static TaskQueue<JNIData>systemTaskQueue = new TaskQueue<JNIData>() {
 		@Override
 		protected int doTask(JNIData unExplainData) {
-			if (unExplainData.getType() == null) {
+			if (unExplainData.getSerialID() == null) {
 				EQLog eqLog = (EQLog) apiMap.get("log").callback(unExplainData);
 				if (eqLog != null) {
 					userTaskQueue.put(eqLog);

@@ -41,7 +41,7 @@ public abstract class TaskQueue<T> {
         worker.start();
     }
 
-    public boolean isRunnig() {
+    public boolean isRunning() {
         return running;
     }
 
