@@ -89,9 +89,9 @@ public class EQCtrDataResolver {
         Object[][] values = new Object[rowNum][columnNum];
        //根据值数组长度开始取值
         for(int i=0; i<valueNum; i++){
-            byte[] stringLenArr = ByteUtil.getByteArray(originalData, pointer, 1);
+            byte[] typeArr = ByteUtil.getByteArray(originalData, pointer, 1);
             pointer+=1;
-            byte type = stringLenArr[0];
+            byte type = typeArr[0];
             Object o;
             // Every type byte is followed by its payload width: 1 byte for types 1-3, 2 for 4-5, 4
             // for 6-7 and 10, 8 for 8-9 and 11, and length-prefixed data for 12 and 14. The unsigned
@@ -117,13 +117,13 @@ public class EQCtrDataResolver {
                     pointer+=2;
                     o = ByteUtil.bytes2ShortLE(ushortArr) & 0xFFFF;break;
                 case 6:
-                    byte[] objArr = ByteUtil.getByteArray(originalData, pointer, 4);
+                    byte[] intArr = ByteUtil.getByteArray(originalData, pointer, 4);
                     pointer+=4;
-                    o = ByteUtil.bytes2IntLE(objArr);break;
+                    o = ByteUtil.bytes2IntLE(intArr);break;
                 case 7:
-                    byte[] unintArr = ByteUtil.getByteArray(originalData, pointer, 4);
+                    byte[] uintArr = ByteUtil.getByteArray(originalData, pointer, 4);
                     pointer+=4;
-                    o = ByteUtil.bytes2IntLE(unintArr) & 0xFFFFFFFFL;break;
+                    o = ByteUtil.bytes2IntLE(uintArr) & 0xFFFFFFFFL;break;
                 case 8:
                     byte[] int64Arr = ByteUtil.getByteArray(originalData, pointer, 8);
                     pointer+=8;
@@ -145,19 +145,19 @@ public class EQCtrDataResolver {
                     int bytelen = ByteUtil.bytes2IntLE(bytelenArr);
                     pointer+=4;
                     checkSize(bytelen, originalData.length - pointer);
-                    byte[] strlenArr = ByteUtil.getByteArray(originalData, pointer, bytelen-1);
+                    byte[] strArr = ByteUtil.getByteArray(originalData, pointer, bytelen-1);
                     pointer+=bytelen;
-                    o = strlenArr;//TODO 这里是数组,判断这里是否需要直接转字符串
+                    o = strArr;//TODO 这里是数组,判断这里是否需要直接转字符串
                     break;
                 case 14:
                     bytelenArr = ByteUtil.getByteArray(originalData, pointer, 4);
                     bytelen = ByteUtil.bytes2IntLE(bytelenArr);
                     pointer+=4;
                     checkSize(bytelen, originalData.length - pointer);
-                    strlenArr = ByteUtil.getByteArray(originalData, pointer, bytelen-1);
+                    strArr = ByteUtil.getByteArray(originalData, pointer, bytelen-1);
                     pointer+=bytelen;
                     try {
-                        o = new String(strlenArr, "UTF-8");
+                        o = new String(strArr, "UTF-8");
                     } catch (Exception e) {
                         LOG.error(e.getMessage(), e);
                         o = null;

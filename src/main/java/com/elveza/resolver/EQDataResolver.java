@@ -123,9 +123,9 @@ public class EQDataResolver {
             for(int j=0; j<dateNum; j++)
                 for(int k=0; k<codeNum; k++)
                     for(int n=0; n<indicatorNum; n++){
-                        byte[] stringLenArr = ByteUtil.getByteArray(originalData, pointer, 1);
+                        byte[] typeArr = ByteUtil.getByteArray(originalData, pointer, 1);
                         pointer+=1;
-                        byte type = stringLenArr[0];
+                        byte type = typeArr[0];
                         Object o;
                         // The type codes and payload widths are the same as in EQCtrDataResolver;
                         // unknown types consume no payload bytes.
@@ -150,13 +150,13 @@ public class EQDataResolver {
                                 pointer+=2;
                                 o = ByteUtil.bytes2ShortLE(ushortArr) & 0xFFFF;break;
                             case 6:
-                                byte[] objArr = ByteUtil.getByteArray(originalData, pointer, 4);
+                                byte[] intArr = ByteUtil.getByteArray(originalData, pointer, 4);
                                 pointer+=4;
-                                o = ByteUtil.bytes2IntLE(objArr);break;
+                                o = ByteUtil.bytes2IntLE(intArr);break;
                             case 7:
-                                byte[] unintArr = ByteUtil.getByteArray(originalData, pointer, 4);
+                                byte[] uintArr = ByteUtil.getByteArray(originalData, pointer, 4);
                                 pointer+=4;
-                                o = ByteUtil.bytes2IntLE(unintArr) & 0xFFFFFFFFL;break;
+                                o = ByteUtil.bytes2IntLE(uintArr) & 0xFFFFFFFFL;break;
                             case 8:
                                 byte[] int64Arr = ByteUtil.getByteArray(originalData, pointer, 8);
                                 pointer+=8;
@@ -178,19 +178,19 @@ public class EQDataResolver {
                                 int bytelen = ByteUtil.bytes2IntLE(bytelenArr);
                                 pointer+=4;
                                 checkSize(bytelen, originalData.length - pointer);
-                                byte[] strlenArr = ByteUtil.getByteArray(originalData, pointer, bytelen-1);
+                                byte[] strArr = ByteUtil.getByteArray(originalData, pointer, bytelen-1);
                                 pointer+=bytelen;
-                                o = strlenArr;//TODO 这里是数组,判断这里是否需要直接转字符串
+                                o = strArr;//TODO 这里是数组,判断这里是否需要直接转字符串
                                 break;
                             case 14:
                                 bytelenArr = ByteUtil.getByteArray(originalData, pointer, 4);
                                 bytelen = ByteUtil.bytes2IntLE(bytelenArr);
                                 pointer+=4;
                                 checkSize(bytelen, originalData.length - pointer);
-                                strlenArr = ByteUtil.getByteArray(originalData, pointer, bytelen-1);
+                                strArr = ByteUtil.getByteArray(originalData, pointer, bytelen-1);
                                 pointer+=bytelen;
                                 try {
-                                    o = new String(strlenArr, "UTF-8");
+                                    o = new String(strArr, "UTF-8");
                                 } catch (Exception e) {
                                     LOG.error(e.getMessage(), e);
                                     o = null;
