@@ -33,9 +33,8 @@ public class UserAPI {
     }
 
     public UserAPI(String nativeDir) {
-        // setNativeDir is static, so the call is bound to the class and the still-null field does
-        // not throw. The directory has to be set before init reads it.
-        nativeAPI.setNativeDir(nativeDir);
+        // The directory has to be set before init reads it.
+        NativeAPI.setNativeDir(nativeDir);
         NativeAPI.init();
         nativeAPI=new NativeAPI();
     }
@@ -45,7 +44,7 @@ public class UserAPI {
      * JNIData items.
      */
     public UserAPI(String nativeDir, TaskQueue taskQueue) {
-        nativeAPI.setNativeDir(nativeDir);
+        NativeAPI.setNativeDir(nativeDir);
         NativeAPI.init();
         nativeAPI=new NativeAPI();
         nativeAPI.setTaskQueue(taskQueue);

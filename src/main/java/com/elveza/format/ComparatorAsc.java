@@ -29,41 +29,41 @@ public class ComparatorAsc implements Comparator<Map<String, Object>> {
 		// types, fall through to 0 (equal).
 		if(val1 != null && val2 != null){
 			if(val1 instanceof Float && val2 instanceof Float){
-	            Float f1 = ((Float) val1).floatValue();
-	            Float f2 = ((Float) val2).floatValue();
+	            float f1 = (Float) val1;
+	            float f2 = (Float) val2;
 	            if (f1 < f2) {  
 	                return -1;  
-	            }else if(f1.floatValue() == f2.floatValue()){
+	            }else if(f1 == f2){
 	                return 0;  
 	            }else {  
 	                return 1;  
 	            }  
 			} else if(val1 instanceof Double && val2 instanceof Double){
-	            Double f1 = ((Double) val1).doubleValue();
-	            Double f2 = ((Double) val2).doubleValue();
+	            double f1 = (Double) val1;
+	            double f2 = (Double) val2;
 	            if (f1 < f2) {  
 	                return -1;  
-	            }else if(f1.doubleValue() == f2.doubleValue()){
+	            }else if(f1 == f2){
 	                return 0;  
 	            }else {  
 	                return 1;  
 	            }  
 			} else if(val1 instanceof Integer && val2 instanceof Integer){
-	            Integer f1 = ((Integer) val1).intValue();
-	            Integer f2 = ((Integer) val2).intValue();
+	            int f1 = (Integer) val1;
+	            int f2 = (Integer) val2;
 	            if (f1 < f2) {  
 	                return -1;  
-	            }else if(f1.intValue() == f2.intValue()){
+	            }else if(f1 == f2){
 	                return 0;  
 	            }else {  
 	                return 1;  
 	            }  
 			} else if(val1 instanceof Long && val2 instanceof Long){
-	            Long f1 = ((Long) val1).longValue();
-	            Long f2 = ((Long) val2).longValue();
+	            long f1 = (Long) val1;
+	            long f2 = (Long) val2;
 	            if (f1 < f2) {  
 	                return -1;  
-	            }else if(f1.longValue() == f2.longValue()){
+	            }else if(f1 == f2){
 	                return 0;  
 	            }else {  
 	                return 1;  

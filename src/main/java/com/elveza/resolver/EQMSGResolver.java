@@ -52,7 +52,7 @@ public class EQMSGResolver {
 
 		EQData eqData = new EQData();
 		eqData.setErrCode(eqmsg.getErr());
-		eqData.setErrString(ErrorType.getErrorString((eqmsg.getErr())));
+		eqData.setErrString(ErrorType.getErrorString(eqmsg.getErr()));
 
 		// With a zero length the message still carries an EQData holding only the error code and
 		// string.

@@ -18,9 +18,7 @@ public class APILogCallBack implements APICallBack {
 		
 		// Bytes are decoded with the platform default charset, so text may differ between
 		// machines.
-		EQLog eqLog = new EQLog(new String(unExplainData.getData()));
-		
-		return eqLog;
+		return new EQLog(new String(unExplainData.getData()));
 	}
 
 }
